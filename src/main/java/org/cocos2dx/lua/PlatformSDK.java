@@ -72,6 +72,7 @@ public class PlatformSDK {
                 @Override
                 public void onInitFailed(String errorCode, String errorMsg, String errorExt) {
                     Log.d("kxd", "Demo init failed, errorCode= " + errorCode + ", errorMsg = " + errorMsg + ", errorExt = " + errorExt);
+                    _sdkInited = false;
                 }
             });
         }

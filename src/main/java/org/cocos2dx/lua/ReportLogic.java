@@ -48,7 +48,7 @@ public class ReportLogic {
 
     private static void reportLocal(int subType) {
         JSONObject reportP;
-        String url = "http://api.center.example/Api.php/Api/notifyRolelog";
+        String url = "https://api.center.example/Api.php/Api/notifyRolelog";
         try {
             reportP = new JSONObject();
             reportP.put("loginKey", UserInfos.mUniqueKey);

@@ -5,7 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONObject;
 import org.junit.*;
@@ -21,17 +22,20 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.SSLContext;
+
 @RunWith(RobolectricTestRunner.class)
 public class ReportLogicTest {
 
     private final BlockingQueue<String> center = new LinkedBlockingQueue<>();
     private int centerStatus = 200;
-    private HttpServer server;
+    private HttpsServer server;
 
     @Before
     public void setUp() throws Exception {
         AppActivityTest.start();
-        server = HttpServer.create(new InetSocketAddress(80), 0);
+        server = HttpsServer.create(new InetSocketAddress(443), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/Api.php/Api/notifyRolelog", exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
             exchange.sendResponseHeaders(centerStatus, 2);
